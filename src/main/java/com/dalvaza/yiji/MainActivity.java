@@ -26,7 +26,7 @@ public class MainActivity extends BridgeActivity {
                               android.webkit.WebResourceRequest request
                       ) {
                         String url = request.getUrl().toString();
-                        if (url.endsWith(".wasm")) {
+                        if (url.split("\\?")[0].endsWith(".wasm")) {
                           try {
                             String rel;
                             if (url.contains("localhost/")) {
