@@ -14,6 +14,7 @@ public class BridgeActivity extends Activity {
     WebView webView = new WebView(this);
     setContentView(webView);
     bridge = new Bridge(webView);
+    webView.setWebViewClient(new BridgeWebViewClient(bridge));
   }
 
   public Bridge getBridge() {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.getcapacitor.BridgeActivity;
+import com.getcapacitor.BridgeWebViewClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +19,7 @@ public class MainActivity extends BridgeActivity {
     getBridge()
             .getWebView()
             .setWebViewClient(
-                    new WebViewClient() {
+                    new BridgeWebViewClient(getBridge()) {
                       @Override
                       public android.webkit.WebResourceResponse shouldInterceptRequest(
                               android.webkit.WebView view,

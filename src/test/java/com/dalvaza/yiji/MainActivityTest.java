@@ -34,8 +34,8 @@ public class MainActivityTest {
   }
 
   @Test
-  public void startHandsPagesBackToDefault() {
-    assertNull(request("http://localhost/index.html"));
+  public void startServesBundledPageThroughBridge() {
+    assertEquals("text/html", request("http://localhost/").getMimeType());
   }
 
   @Test
