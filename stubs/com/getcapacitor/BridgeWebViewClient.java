@@ -16,10 +16,10 @@ public class BridgeWebViewClient extends WebViewClient {
   @Override
   public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
     Uri url = request.getUrl();
-    String path = url.getPath() == null || !url.getPath().contains(".") ? "/index.html" : url.getPath();
     if (!"localhost".equals(url.getHost())) {
       return null;
     }
+    String path = url.getPath() == null || !url.getPath().contains(".") ? "/index.html" : url.getPath();
     try {
       return new WebResourceResponse(URLConnection.guessContentTypeFromName(path), null,
           view.getContext().getAssets().open("public" + path));
