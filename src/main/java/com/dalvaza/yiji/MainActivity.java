@@ -21,9 +21,9 @@ public class MainActivity extends BridgeActivity {
             .setWebViewClient(
                     new BridgeWebViewClient(getBridge()) {
                       @Override
-                      public android.webkit.WebResourceResponse shouldInterceptRequest(
-                              android.webkit.WebView view,
-                              android.webkit.WebResourceRequest request
+                      public WebResourceResponse shouldInterceptRequest(
+                              WebView view,
+                              WebResourceRequest request
                       ) {
                         String url = request.getUrl().toString();
                         if (url.split("\\?")[0].endsWith(".wasm")) {
@@ -48,7 +48,7 @@ public class MainActivity extends BridgeActivity {
                             InputStream is = getAssets().open(rel);
                             // The application/wasm type is what browsers require for streaming
                             // WebAssembly compilation.
-                            return new android.webkit.WebResourceResponse(
+                            return new WebResourceResponse(
                                     "application/wasm",
                                     null,
                                     is
